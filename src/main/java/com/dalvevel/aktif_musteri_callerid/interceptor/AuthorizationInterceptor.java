@@ -1,0 +1,4 @@
+package com.dalvevel.aktif_musteri_callerid.interceptor;
+
+public class AuthorizationInterceptor {
+}

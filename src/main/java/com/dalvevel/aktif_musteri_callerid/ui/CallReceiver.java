@@ -1,0 +1,263 @@
+package com.dalvevel.aktif_musteri_callerid.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dalvevel.aktif_musteri_callerid.R;
+import com.dalvevel.aktif_musteri_callerid.Utils;
+import com.dalvevel.aktif_musteri_callerid.api.ApiUtils;
+import com.dalvevel.aktif_musteri_callerid.api.CallerIdLogsService;
+import com.dalvevel.aktif_musteri_callerid.api.UserService;
+import com.dalvevel.aktif_musteri_callerid.constant.AppConstants;
+import com.dalvevel.aktif_musteri_callerid.constant.PrefsConstants;
+import com.dalvevel.aktif_musteri_callerid.model.CallerIdLogCreateRequest;
+import com.dalvevel.aktif_musteri_callerid.model.CallerIdLogCreateResponse;
+import com.dalvevel.aktif_musteri_callerid.model.ErrorResponse;
+import com.dalvevel.aktif_musteri_callerid.model.RefreshTokenRequest;
+import com.dalvevel.aktif_musteri_callerid.model.UserLoginResponse;
+import com.dalvevel.aktif_musteri_callerid.service.LocalDataManager;
+import com.google.gson.Gson;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class CallReceiver extends PhonecallReceiver {
+    CallerIdLogsService callerIdLogsService;
+    UserService userService;
+    String token = "";
+    String phoneNumber;
+    LocalDataManager localDataManager;
+    Integer retryCount = 0;
+
+    TextView titleTextView;
+    TextView phoneNumberTextView;
+    TextView customerNameTextView;
+    TextView addressTextView;
+    TextView noteTextView;
+    Button goCustomerButton;
+    Button closeButton;
+
+    @Override
+    protected void onIncomingCallStarted(Context ctx, String number, Date start) {
+        showMyCustomAlertDialog(ctx, number);
+    }
+
+    @Override
+    protected void onOutgoingCallStarted(Context ctx, String number, Date start) {
+
+    }
+
+    @Override
+    protected void onIncomingCallEnded(Context ctx, String number, Date start, Date end) {
+    }
+
+    @Override
+    protected void onOutgoingCallEnded(Context ctx, String number, Date start, Date end) {
+
+    }
+
+    @Override
+    protected void onMissedCall(Context ctx, String number, Date start) {
+
+    }
+
+    public void showMyCustomAlertDialog(final Context context, String phoneNumber){
+
+        if (phoneNumber == null){
+            return;
+        }
+        this.phoneNumber = phoneNumber;
+
+        if (localDataManager == null){
+            localDataManager = new LocalDataManager(context);
+        }
+
+        if (callerIdLogsService == null) {
+            callerIdLogsService = ApiUtils.getCallerIdLogsService();
+        }
+        if (userService == null) {
+            userService = ApiUtils.getUserService();
+        }
+
+        retryCount = 0;
+        token = LocalDataManager.getString(PrefsConstants.TOKEN, "");
+        if (token == null || token.equals("")) {
+            System.out.println("CalLReceiver token: " + token);
+            Toast.makeText(context, "Tekrar giriş yapınız", Toast.LENGTH_SHORT).show();
+            Intent myIntent = new Intent(context, LoginActivity.class);
+            context.startActivity(myIntent);
+            return;
+        }
+
+        // Dialog yaratılıyor (gelen arama ezranı için)
+        final Dialog dialog = new Dialog(context);
+
+        // Gerekli alanlar bulunuyor
+        findViews(dialog);
+
+        titleTextView.setText("Gelen Arama");
+        phoneNumberTextView.setText(this.phoneNumber);
+
+        goCustomerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Aktifmüşteri'ye gidiiyoruz
+                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(AppConstants.AKTIF_MUSTERI_MOBILE);
+                if (launchIntent != null) {
+                    context.startActivity(launchIntent);
+                }
+
+                // Dialog temizleniyor
+                dialog.dismiss();
+            }
+        });
+
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+
+        // Gerekli işlemler yapılıyor
+        getCallDetail(context, dialog);
+    }
+
+    private void findViews(Dialog dialog) {
+        // Dialog ekranı ayarlanıyor
+        dialog.setContentView(R.layout.dialog_callerid);
+
+        // Diyalog kutusunu overlay yapmak için bir bayrak ayarlıyoruz. Bu, diyalog kutusunun diğer uygulamaların üzerinde görünmesine olanak tanır.
+        int LAYOUT_FLAG;
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else {
+            //noinspection deprecation
+            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
+        }
+        dialog.getWindow().setType(LAYOUT_FLAG);
+
+        // Ekranı açık tutan ve diyalog kutusunu kilit ekranının üzerinde gösteren bayraklar ayarlanıyor
+        dialog.getWindow().addFlags(275251328);
+
+        // Gerekli alanlar bulunuyor
+        goCustomerButton = (Button)dialog.findViewById(R.id.go_customer_btn);
+        closeButton = (Button)dialog.findViewById(R.id.close_btn);
+        titleTextView = (TextView)dialog.findViewById(R.id.title_view);
+        phoneNumberTextView = (TextView)dialog.findViewById(R.id.phone_number_view);
+        customerNameTextView = (TextView)dialog.findViewById(R.id.customer_name_view);
+        addressTextView = (TextView)dialog.findViewById(R.id.address_view);
+        noteTextView = (TextView)dialog.findViewById(R.id.note_view);
+    }
+
+    private void getCallDetail(Context context, Dialog dialog) {
+        CallerIdLogCreateRequest request = new CallerIdLogCreateRequest();
+        request.channelType = AppConstants.CURRENT_DEVICE_TYPE;
+        request.phoneNumber = phoneNumber;
+        request.isIncomingCall = true;
+
+        Call call = callerIdLogsService.create("Bearer " + token, request);
+        call.enqueue(new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    CallerIdLogCreateResponse createdLog = (CallerIdLogCreateResponse)response.body();
+
+                    // İşlemler Yapılıyor
+                    if (createdLog.customerName != null) {
+                        // Müşteri bulunduysa işlemler yapılıyor
+                        customerNameTextView.setText(createdLog.customerName);
+                        addressTextView.setText(createdLog.address.description);
+                        if (createdLog.totalOrderDebt.compareTo(new BigDecimal(0)) > 0) {
+                            noteTextView.setText("Borcu : " + Utils.DecimalToMoneyFormat(createdLog.totalOrderDebt));
+                        } else {
+                            noteTextView.setText("Müşterinin toplam borcu bulunmamaktadır ");
+                        }
+                    } else {
+                        // Müşteri bulunamadıysa gerekli işlemler
+                        customerNameTextView.setText("Bilinmeyen Numara");
+                        addressTextView.setText("");
+                    }
+
+                    goCustomerButton.setText("Uygulamaya Git");
+
+                    dialog.show();
+
+                } else {
+                    // Kullanıcı dogrulama hatası durumunda refresh token yapmayı deniyoruz
+                    // Hatayı cevabın içinde bilgi olarak okumak için Gson kullanıyoruz
+                    ErrorResponse err = new Gson().fromJson(response.errorBody().charStream(), ErrorResponse.class);
+                    if ( ( (err != null) && (!err.status.equals(401))) ||
+                            (!retryCount.equals(0)) ) {
+                        if (err != null) {
+                            Utils.ErrorMessageBox((Activity) context, err.message);
+                        } else {
+                            Utils.ErrorMessageBox((Activity) context, response.message());
+                        }
+                    } else {
+                        refreshToken(context, dialog);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                if (retryCount.equals(0)) {
+                    refreshToken(context, dialog);
+                } else {
+                    Toast.makeText(context, t.getMessage(),
+                            Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+    }
+
+    private void refreshToken(Context context, Dialog dialog) {
+        retryCount++;
+        RefreshTokenRequest request = new RefreshTokenRequest();
+        request.token = token;
+        request.refreshToken = LocalDataManager.getString(PrefsConstants.REFRESH_TOKEN, "");
+
+        Call call = userService.refreshToken(request);
+        call.enqueue(new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    UserLoginResponse loginResponse = (UserLoginResponse) response.body();
+
+                    token = loginResponse.token;
+                    LocalDataManager.setString(PrefsConstants.TOKEN, loginResponse.token);
+                    LocalDataManager.setString(PrefsConstants.REFRESH_TOKEN, loginResponse.refreshToken);
+
+                    getCallDetail(context, dialog);
+                } else {
+                    ErrorResponse err = new Gson().fromJson(response.errorBody().charStream(), ErrorResponse.class);
+                    if (err != null) {
+                        Utils.ErrorMessageBox((Activity) context, err.message);
+                    } else {
+                        Utils.ErrorMessageBox((Activity) context, response.message());
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                Toast.makeText(context, t.getMessage(),
+                        Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}
