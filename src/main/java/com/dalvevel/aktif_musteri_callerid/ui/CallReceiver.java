@@ -1,6 +1,5 @@
 package com.dalvevel.aktif_musteri_callerid.ui;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -97,6 +96,7 @@ public class CallReceiver extends PhonecallReceiver {
             System.out.println("CalLReceiver token: " + token);
             Toast.makeText(context, "Tekrar giriş yapınız", Toast.LENGTH_SHORT).show();
             Intent myIntent = new Intent(context, LoginActivity.class);
+            myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(myIntent);
             return;
         }
@@ -202,9 +202,9 @@ public class CallReceiver extends PhonecallReceiver {
                     if ( ( (err != null) && (!err.status.equals(401))) ||
                             (!retryCount.equals(0)) ) {
                         if (err != null) {
-                            Utils.ErrorMessageBox((Activity) context, err.message);
+                            Utils.ErrorMessageBox(context, err.message);
                         } else {
-                            Utils.ErrorMessageBox((Activity) context, response.message());
+                            Utils.ErrorMessageBox(context, response.message());
                         }
                     } else {
                         refreshToken(context, dialog);
@@ -246,9 +246,9 @@ public class CallReceiver extends PhonecallReceiver {
                 } else {
                     ErrorResponse err = new Gson().fromJson(response.errorBody().charStream(), ErrorResponse.class);
                     if (err != null) {
-                        Utils.ErrorMessageBox((Activity) context, err.message);
+                        Utils.ErrorMessageBox(context, err.message);
                     } else {
-                        Utils.ErrorMessageBox((Activity) context, response.message());
+                        Utils.ErrorMessageBox(context, response.message());
                     }
                 }
             }
