@@ -25,6 +25,6 @@ public class LocalDataManager {
     }
 
     public void clearSharedPreference(Context ctx) {
-        ctx.getSharedPreferences(PrefsConstants.PREF_NAME, Context.MODE_PRIVATE).edit().clear().apply();
+        sharedPreferences.edit().clear().apply();
     }
 }

@@ -120,8 +120,6 @@ public class CallReceiverTest {
 
     @Test
     public void buttonsOpenTheStoreAppAndClose() throws InterruptedException {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage("aktifmusteri.mobile");
         ComponentName mobile = new ComponentName("aktifmusteri.mobile", "aktifmusteri.mobile.MainActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(mobile);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(mobile, new IntentFilter(Intent.ACTION_MAIN) {{
