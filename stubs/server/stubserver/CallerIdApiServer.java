@@ -28,7 +28,7 @@ public class CallerIdApiServer {
 
     static class Store { int id; String name; }
     static class User { int id; int userId; String userName; String password; String screenName; int storeId; }
-    static class Customer { int id; int storeId; String name; String phoneNumber; String address; double totalOrderDebt; String lastOrderDate; }
+    static class Customer { int id; int storeId; String name; String phoneNumber; String address; Double totalOrderDebt; String lastOrderDate; }
     static class Data { List<Store> stores; List<User> users; List<Customer> customers; }
     static class Session { User user; String refreshToken; long expiresAt; }
 
@@ -149,11 +149,13 @@ public class CallerIdApiServer {
         answer.addProperty("storeId", user.storeId);
         answer.addProperty("storeName", store(user.storeId).name);
         if (customer != null) {
-            JsonObject address = new JsonObject();
-            address.addProperty("customerId", customer.id);
-            address.addProperty("description", customer.address);
+            if (customer.address != null) {
+                JsonObject address = new JsonObject();
+                address.addProperty("customerId", customer.id);
+                address.addProperty("description", customer.address);
+                answer.add("address", address);
+            }
             answer.addProperty("customerName", customer.name);
-            answer.add("address", address);
             answer.addProperty("totalOrderDebt", customer.totalOrderDebt);
             answer.addProperty("lastOrderDate", customer.lastOrderDate);
         }

@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -179,8 +180,8 @@ public class CallReceiver extends PhonecallReceiver {
                     if (createdLog.customerName != null) {
                         // Müşteri bulunduysa işlemler yapılıyor
                         customerNameTextView.setText(createdLog.customerName);
-                        addressTextView.setText(createdLog.address.description);
-                        if (createdLog.totalOrderDebt.compareTo(new BigDecimal(0)) > 0) {
+                        addressTextView.setText(createdLog.address != null ? createdLog.address.description : "");
+                        if (createdLog.totalOrderDebt != null && createdLog.totalOrderDebt.compareTo(new BigDecimal(0)) > 0) {
                             noteTextView.setText("Borcu : " + Utils.DecimalToMoneyFormat(createdLog.totalOrderDebt));
                         } else {
                             noteTextView.setText("Müşterinin toplam borcu bulunmamaktadır ");
@@ -199,7 +200,7 @@ public class CallReceiver extends PhonecallReceiver {
                     // Kullanıcı dogrulama hatası durumunda refresh token yapmayı deniyoruz
                     // Hatayı cevabın içinde bilgi olarak okumak için Gson kullanıyoruz
                     ErrorResponse err = new Gson().fromJson(response.errorBody().charStream(), ErrorResponse.class);
-                    if ( ( (err != null) && (!err.status.equals(401))) ||
+                    if ( ( (err != null) && (!Objects.equals(err.status, 401))) ||
                             (!retryCount.equals(0)) ) {
                         if (err != null) {
                             Utils.ErrorMessageBox(context, err.message);

@@ -21,6 +21,7 @@ import com.dalvevel.aktif_musteri_callerid.TestSupport;
 import com.dalvevel.aktif_musteri_callerid.constant.PrefsConstants;
 import com.dalvevel.aktif_musteri_callerid.service.AuthService;
 import com.dalvevel.aktif_musteri_callerid.service.LocalDataManager;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallReceiverTest {
@@ -82,8 +87,12 @@ public class CallReceiverTest {
     }
 
     @Test
-    public void customerWithoutDebtAndUnknownNumber() throws InterruptedException {
+    public void customerWithoutDebtOrAddressAndUnknownNumber() throws InterruptedException {
         assertEquals("Müşterinin toplam borcu bulunmamaktadır ", text(ring("02164445566"), R.id.note_view));
+        hangUp();
+        Dialog dialog = ring("02125550011");
+        assertEquals("", text(dialog, R.id.address_view));
+        assertEquals("Müşterinin toplam borcu bulunmamaktadır ", text(dialog, R.id.note_view));
         hangUp();
         // Another store's customer is unknown to this store
         assertEquals("Bilinmeyen Numara", text(ring("05337778899"), R.id.customer_name_view));
@@ -109,13 +118,38 @@ public class CallReceiverTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
-    @Test
-    public void blankNumberShowsServersMessage() throws InterruptedException {
-        phoneState(TelephonyManager.EXTRA_STATE_RINGING, " ");
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    private String errorBox(String number) throws InterruptedException {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, number);
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         AlertDialog box = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(box.isShowing());
-        assertEquals("Telefon numarası boş olamaz", shadowOf(box).getMessage().toString());
+        hangUp();
+        return shadowOf(box).getMessage().toString();
+    }
+
+    @Test
+    public void serverErrorsShowTheirMessage() throws Exception {
+        assertEquals("Telefon numarası boş olamaz", errorBox(" "));
+
+        LocalDataManager.setString(PrefsConstants.REFRESH_TOKEN, "eski");
+        api.server.expireTokens();
+        assertEquals("Oturum yenilenemedi, tekrar giriş yapınız", errorBox("05321112233"));
+    }
+
+    @Test
+    public void errorWithoutStatusShowsItsMessage() throws Exception {
+        HttpServer plain = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        plain.createContext("/", exchange -> {
+            byte[] body = "{\"Message\":\"Sunucu hatası\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(500, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        plain.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + plain.getAddress().getPort() + "/api/v1/");
+        assertEquals("Sunucu hatası", errorBox("05321112233"));
+        plain.stop(0);
     }
 
     @Test
