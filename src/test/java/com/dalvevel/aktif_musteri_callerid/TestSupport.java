@@ -3,6 +3,7 @@ package com.dalvevel.aktif_musteri_callerid;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 
 import com.dalvevel.aktif_musteri_callerid.api.ApiUtils;
@@ -11,6 +12,7 @@ import com.dalvevel.aktif_musteri_callerid.service.AuthService;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -42,6 +44,14 @@ public class TestSupport {
             Thread.sleep(10);
         }
         assertTrue("no answer in time", done.getAsBoolean());
+    }
+
+    /** Waits for an error box other than the one shown before and returns its message. */
+    public static String waitForErrorMessage(AlertDialog shownBefore) throws InterruptedException {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != shownBefore);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        return shadowOf(dialog).getMessage().toString();
     }
 
     /** Logs in through the app's UserService and saves the session as LoginActivity does. */

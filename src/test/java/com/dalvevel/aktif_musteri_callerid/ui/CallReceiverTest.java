@@ -3,7 +3,6 @@ package com.dalvevel.aktif_musteri_callerid.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -121,11 +120,9 @@ public class CallReceiverTest {
     private String errorBox(String number) throws InterruptedException {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, number);
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
-        AlertDialog box = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(box.isShowing());
+        String message = TestSupport.waitForErrorMessage(before);
         hangUp();
-        return shadowOf(box).getMessage().toString();
+        return message;
     }
 
     @Test

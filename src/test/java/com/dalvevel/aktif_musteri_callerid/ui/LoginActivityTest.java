@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -38,13 +37,6 @@ public class LoginActivityTest {
         return activity;
     }
 
-    private String waitForErrorMessage() throws InterruptedException {
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        return shadowOf(dialog).getMessage().toString();
-    }
-
     @Test
     public void loginSavesSessionAndLandsOnMainActivityWithNames() throws InterruptedException {
         LoginActivity activity = submit("ayse", "gizli123");
@@ -65,7 +57,7 @@ public class LoginActivityTest {
     @Test
     public void wrongPasswordShowsServersMessage() throws InterruptedException {
         LoginActivity activity = submit("ayse", "yanlis");
-        assertEquals("Kullanıcı adı veya şifre hatalı", waitForErrorMessage());
+        assertEquals("Kullanıcı adı veya şifre hatalı", TestSupport.waitForErrorMessage(null));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -73,7 +65,7 @@ public class LoginActivityTest {
     public void failedCallShowsExceptionMessage() throws InterruptedException {
         api.server.stop();
         submit("ayse", "gizli123");
-        assertTrue(waitForErrorMessage().contains("127.0.0.1"));
+        assertTrue(TestSupport.waitForErrorMessage(null).contains("127.0.0.1"));
     }
 
     @Test
