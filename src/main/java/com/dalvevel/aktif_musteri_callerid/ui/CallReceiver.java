@@ -15,6 +15,7 @@ import com.dalvevel.aktif_musteri_callerid.Utils;
 import com.dalvevel.aktif_musteri_callerid.api.ApiUtils;
 import com.dalvevel.aktif_musteri_callerid.api.CallerIdLogsService;
 import com.dalvevel.aktif_musteri_callerid.api.UserService;
+import com.dalvevel.aktif_musteri_callerid.constant.ApiConstants;
 import com.dalvevel.aktif_musteri_callerid.constant.AppConstants;
 import com.dalvevel.aktif_musteri_callerid.constant.PrefsConstants;
 import com.dalvevel.aktif_musteri_callerid.model.CallerIdLogCreateRequest;
@@ -142,7 +143,7 @@ public class CallReceiver extends PhonecallReceiver {
 
         // Diyalog kutusunu overlay yapmak için bir bayrak ayarlıyoruz. Bu, diyalog kutusunun diğer uygulamaların üzerinde görünmesine olanak tanır.
         int LAYOUT_FLAG;
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             //noinspection deprecation
@@ -151,16 +152,21 @@ public class CallReceiver extends PhonecallReceiver {
         dialog.getWindow().setType(LAYOUT_FLAG);
 
         // Ekranı açık tutan ve diyalog kutusunu kilit ekranının üzerinde gösteren bayraklar ayarlanıyor
-        dialog.getWindow().addFlags(275251328);
+        //noinspection deprecation
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LOCAL_FOCUS_MODE
+                | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+                | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Gerekli alanlar bulunuyor
-        goCustomerButton = (Button)dialog.findViewById(R.id.go_customer_btn);
-        closeButton = (Button)dialog.findViewById(R.id.close_btn);
-        titleTextView = (TextView)dialog.findViewById(R.id.title_view);
-        phoneNumberTextView = (TextView)dialog.findViewById(R.id.phone_number_view);
-        customerNameTextView = (TextView)dialog.findViewById(R.id.customer_name_view);
-        addressTextView = (TextView)dialog.findViewById(R.id.address_view);
-        noteTextView = (TextView)dialog.findViewById(R.id.note_view);
+        goCustomerButton = dialog.findViewById(R.id.go_customer_btn);
+        closeButton = dialog.findViewById(R.id.close_btn);
+        titleTextView = dialog.findViewById(R.id.title_view);
+        phoneNumberTextView = dialog.findViewById(R.id.phone_number_view);
+        customerNameTextView = dialog.findViewById(R.id.customer_name_view);
+        addressTextView = dialog.findViewById(R.id.address_view);
+        noteTextView = dialog.findViewById(R.id.note_view);
     }
 
     private void getCallDetail(Context context, Dialog dialog) {
@@ -169,7 +175,7 @@ public class CallReceiver extends PhonecallReceiver {
         request.phoneNumber = phoneNumber;
         request.isIncomingCall = true;
 
-        Call call = callerIdLogsService.create("Bearer " + token, request);
+        Call call = callerIdLogsService.create(ApiConstants.AUTHORIZATION_TOKEN_PREFIX + token, request);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -181,7 +187,7 @@ public class CallReceiver extends PhonecallReceiver {
                         // Müşteri bulunduysa işlemler yapılıyor
                         customerNameTextView.setText(createdLog.customerName);
                         addressTextView.setText(createdLog.address != null ? createdLog.address.description : "");
-                        if (createdLog.totalOrderDebt != null && createdLog.totalOrderDebt.compareTo(new BigDecimal(0)) > 0) {
+                        if (createdLog.totalOrderDebt != null && createdLog.totalOrderDebt.compareTo(BigDecimal.ZERO) > 0) {
                             noteTextView.setText("Borcu : " + Utils.DecimalToMoneyFormat(createdLog.totalOrderDebt));
                         } else {
                             noteTextView.setText("Müşterinin toplam borcu bulunmamaktadır ");
