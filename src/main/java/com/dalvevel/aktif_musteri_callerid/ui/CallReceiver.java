@@ -175,12 +175,12 @@ public class CallReceiver extends PhonecallReceiver {
         request.phoneNumber = phoneNumber;
         request.isIncomingCall = true;
 
-        Call call = callerIdLogsService.create(ApiConstants.AUTHORIZATION_TOKEN_PREFIX + token, request);
-        call.enqueue(new Callback() {
+        Call<CallerIdLogCreateResponse> call = callerIdLogsService.create(ApiConstants.AUTHORIZATION_TOKEN_PREFIX + token, request);
+        call.enqueue(new Callback<CallerIdLogCreateResponse>() {
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call<CallerIdLogCreateResponse> call, Response<CallerIdLogCreateResponse> response) {
                 if (response.isSuccessful()) {
-                    CallerIdLogCreateResponse createdLog = (CallerIdLogCreateResponse)response.body();
+                    CallerIdLogCreateResponse createdLog = response.body();
 
                     // İşlemler Yapılıyor
                     if (createdLog.customerName != null) {
@@ -220,7 +220,7 @@ public class CallReceiver extends PhonecallReceiver {
             }
 
             @Override
-            public void onFailure(Call call, Throwable t) {
+            public void onFailure(Call<CallerIdLogCreateResponse> call, Throwable t) {
                 if (retryCount.equals(0)) {
                     refreshToken(context, dialog);
                 } else {
@@ -238,12 +238,12 @@ public class CallReceiver extends PhonecallReceiver {
         request.token = token;
         request.refreshToken = LocalDataManager.getString(PrefsConstants.REFRESH_TOKEN, "");
 
-        Call call = userService.refreshToken(request);
-        call.enqueue(new Callback() {
+        Call<UserLoginResponse> call = userService.refreshToken(request);
+        call.enqueue(new Callback<UserLoginResponse>() {
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call<UserLoginResponse> call, Response<UserLoginResponse> response) {
                 if (response.isSuccessful()) {
-                    UserLoginResponse loginResponse = (UserLoginResponse) response.body();
+                    UserLoginResponse loginResponse = response.body();
 
                     token = loginResponse.token;
                     LocalDataManager.setString(PrefsConstants.TOKEN, loginResponse.token);
@@ -261,7 +261,7 @@ public class CallReceiver extends PhonecallReceiver {
             }
 
             @Override
-            public void onFailure(Call call, Throwable t) {
+            public void onFailure(Call<UserLoginResponse> call, Throwable t) {
                 Toast.makeText(context, t.getMessage(),
                         Toast.LENGTH_SHORT).show();
             }
