@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.dalvevel.aktif_musteri_callerid.api.ApiUtils;
 import com.dalvevel.aktif_musteri_callerid.model.UserLoginRequest;
@@ -35,6 +37,16 @@ public class TestSupport {
         protected void after() {
             server.stop();
         }
+    }
+
+    /** A PHONE_STATE broadcast as Android sends it, with the number only where one is given. */
+    public static Intent phoneState(String state, String number) {
+        Intent intent = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, state);
+        if (number != null) {
+            intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
+        }
+        return intent;
     }
 
     /** Runs the main looper until the answer arrives, as Retrofit delivers it there. */

@@ -54,12 +54,7 @@ public class CallReceiverTest {
     }
 
     private void phoneState(String state, String number) {
-        Intent intent = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, state);
-        if (number != null) {
-            intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
-        }
-        app.sendBroadcast(intent);
+        app.sendBroadcast(TestSupport.phoneState(state, number));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

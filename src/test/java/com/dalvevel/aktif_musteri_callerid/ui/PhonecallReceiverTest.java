@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
+import com.dalvevel.aktif_musteri_callerid.TestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,12 +49,7 @@ public class PhonecallReceiverTest {
     };
 
     private void state(String state, String number) {
-        Intent intent = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, state);
-        if (number != null) {
-            intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
-        }
-        receiver.onReceive(RuntimeEnvironment.getApplication(), intent);
+        receiver.onReceive(RuntimeEnvironment.getApplication(), TestSupport.phoneState(state, number));
     }
 
     @Test
